@@ -3,6 +3,7 @@ package net.minecraft.commands;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.ToIntFunction;
 
 public final class Commands {
@@ -17,7 +18,7 @@ public final class Commands {
     }
 
     public int execute(String command, CommandSourceStack source) {
-        return commands.get(command).applyAsInt(() -> source);
+        return Objects.requireNonNull(commands.get(command), "Unknown command: " + command).applyAsInt(() -> source);
     }
 
     public interface Context {

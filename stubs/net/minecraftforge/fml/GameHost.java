@@ -1,12 +1,11 @@
-// Stand-in for Forge's mod loader and the game, with a launcher for typed actions.
+// Stand-in for Forge's loader and the game, with a launcher.
 package net.minecraftforge.fml;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import dev.valrevex.ValreVexMod;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -80,7 +79,7 @@ public final class GameHost {
     public void give(String name, String slot) {
         Item item = (Item) CONTEXT.getModBusGroup().registers.stream().flatMap(register -> register.getEntries().stream())
                 .filter(entry -> entry.getId().path().equals(name) && entry.get() instanceof Item).findFirst()
-                .orElseThrow().get();
+                .orElseThrow(() -> new IllegalArgumentException("Unknown item: " + name)).get();
         player.setItemSlot(EquipmentSlot.valueOf(slot.toUpperCase()), item.getDefaultInstance());
     }
 
@@ -128,7 +127,7 @@ public final class GameHost {
         return pose;
     }
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws ReflectiveOperationException {
         load(ValreVexMod.class);
         for (DeferredRegister<?> register : CONTEXT.getModBusGroup().registers) {
             System.out.println(register.registry + " " + register.getEntries().stream().map(RegistryObject::getId).toList());
@@ -137,8 +136,9 @@ public final class GameHost {
                 + ValreVexMod.RAINBOW_TAB.get().getDisplayItems().stream().map(GameHost::name).toList());
         GameHost host = new GameHost();
         System.out.println(ACTIONS);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            String line = in.nextLine();
             String[] words = line.trim().split("\\s+");
             host.level.particles = 0;
             host.level.explosions = 0;
@@ -156,7 +156,7 @@ public final class GameHost {
                 }
                 host.show();
             } catch (RuntimeException e) {
-                System.out.println("error: " + e);
+                System.out.println("error: " + e.getMessage());
             }
         }
     }

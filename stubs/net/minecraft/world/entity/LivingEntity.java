@@ -131,7 +131,7 @@ public class LivingEntity {
     }
 
     public DamageSources damageSources() {
-        return new DamageSources();
+        return attacker -> attacker;
     }
 
     public void push(Vec3 motion) {
@@ -179,9 +179,7 @@ public class LivingEntity {
         return usedHand;
     }
 
-    public static final class DamageSources {
-        public Object playerAttack(Player attacker) {
-            return attacker;
-        }
+    public interface DamageSources {
+        Object playerAttack(Player attacker);
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class Items {
     public static final Item GLASS_BOTTLE = new Item(new Item.Properties()
-            .setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("minecraft", "glass_bottle"))));
+            .setId(ResourceKey.create("item", Identifier.fromNamespaceAndPath("minecraft", "glass_bottle"))));
 }
