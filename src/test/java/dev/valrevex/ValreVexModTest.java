@@ -2,6 +2,8 @@ package dev.valrevex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -11,11 +13,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ValreVexModTest {
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
     private final GameHost host = new GameHost();
 
     @BeforeAll
     static void loadMod() throws ReflectiveOperationException {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(LOG));
         GameHost.load(ValreVexMod.class);
+        System.setErr(err);
     }
 
     @Test
@@ -29,7 +35,8 @@ class ValreVexModTest {
         assertEquals(ValreVexMod.ITEMS.getEntries().stream().map(entry -> entry.get()).toList(), shown);
         assertEquals(List.of(ValreVexMod.RAINBOW_RUBY_ORE_ITEM.get(), ValreVexMod.ULTRA_ZEUS_RAINBOW_LEADERS.get()),
                 shown.stream().filter(item -> !item.isFoil(null)).toList());
-        assertEquals(List.of("itemGroup.valrevex", 1), List.of(ValreVexMod.RAINBOW_TAB.get().title.text(), GameHost.KEYS.size()));
+        assertEquals(List.of("itemGroup.valrevex", 1, true), List.of(ValreVexMod.RAINBOW_TAB.get().title.text(),
+                GameHost.KEYS.size(), LOG.toString().contains("Rainbow Ruby power is online for Minecraft 26.2")));
     }
 
     @Test
