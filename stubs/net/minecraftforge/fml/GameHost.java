@@ -69,7 +69,7 @@ public final class GameHost {
     public void tick(int count) {
         for (int i = 0; i < count; i++) {
             level.gameTime++;
-            List.copyOf(level.entities).forEach(LivingEntity::tick);
+            level.entities.forEach(LivingEntity::tick);
             TickEvent.PlayerTickEvent.Post.BUS.post(new TickEvent.PlayerTickEvent.Post(player));
             localPlayer.mirror();
             TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
