@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -250,7 +249,7 @@ public final class ValreVexMod {
 
     private static void registerCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.literal("rainbowlaser")
-                .executes(context -> fireLaser(((CommandSourceStack) context.getSource()).getPlayerOrException())));
+                .executes(context -> fireLaser(context.getSource().getPlayerOrException())));
     }
 
     private static void onPlayerTick(TickEvent.PlayerTickEvent.Post event) {
