@@ -30,7 +30,7 @@ public final class ValreVexClient {
         RegisterKeyMappingsEvent.BUS.addListener((RegisterKeyMappingsEvent event) -> event.register(LASER_KEY));
         AddGuiOverlayLayersEvent.BUS.addListener(ValreVexClient::addHudLayers);
         RenderLivingEvent.Pre.BUS.addListener(ValreVexClient::animateMutant);
-        TickEvent.ClientTickEvent.Post.BUS.addListener((net.minecraftforge.event.TickEvent.ClientTickEvent.Post event) -> {
+        TickEvent.ClientTickEvent.Post.BUS.addListener((TickEvent.ClientTickEvent.Post event) -> {
             Minecraft minecraft = Minecraft.getInstance();
             while (LASER_KEY.consumeClick()) {
                 if (minecraft.getConnection() != null && minecraft.player != null) {
