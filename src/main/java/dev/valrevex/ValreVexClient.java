@@ -48,7 +48,7 @@ public final class ValreVexClient {
 
     private static boolean isMutantClient() {
         Minecraft minecraft = Minecraft.getInstance();
-        return minecraft.player != null && ((Player) minecraft.player).getMaxHealth() >= 90.0F;
+        return minecraft.player != null && minecraft.player.getMaxHealth() >= 90.0F;
     }
 
     private static void renderMutantHealth(GuiGraphicsExtractor graphics, DeltaTracker delta) {
@@ -59,16 +59,16 @@ public final class ValreVexClient {
         }
         int x = graphics.guiWidth() / 2 - 91;
         int y = graphics.guiHeight() - 40;
-        float health = Math.max(0.0F, ((Player) player).getHealth());
-        float max = Math.max(1.0F, ((Player) player).getMaxHealth());
+        float health = Math.max(0.0F, player.getHealth());
+        float max = Math.max(1.0F, player.getMaxHealth());
         int filled = Mth.ceil(health / max * 10.0F);
-        int pulse = 150 + (int) (Math.sin((double) ((Player) player).tickCount * 0.22D) * 70.0D);
+        int pulse = 150 + (int) (Math.sin(player.tickCount * 0.22D) * 70.0D);
         graphics.fill(x - 3, y - 4, x + 108, y + 12, 0xB0140920);
         graphics.fill(x - 2, y - 3, x + 107, y + 11, 0xD02A0842);
         for (int i = 0; i < 10; i++) {
             int bx = x + i * 10;
             int core = i < filled ? 0xFF000000 | pulse << 8 | 0x55FF : 0xFF29143B;
-            int edge = i < filled ? (ValreVexMod.rainbowColor(i + ((Player) player).tickCount / 6) | 0xFF000000) : 0xFF654078;
+            int edge = i < filled ? (ValreVexMod.rainbowColor(i + player.tickCount / 6) | 0xFF000000) : 0xFF654078;
             graphics.fill(bx + 2, y - 1, bx + 8, y + 8, edge);
             graphics.fill(bx + 1, y + 1, bx + 9, y + 6, edge);
             graphics.fill(bx + 3, y, bx + 7, y + 7, core);
